@@ -1,0 +1,196 @@
+package com.obteria;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.happymodapk.R;
+
+/**
+ * Confirm-password screen. A non-empty entry leads to DhirajNumber, possibly after an
+ * interstitial.
+ */
+public class DhirajConformPwd extends AppCompatActivity {
+    EditText edtConfirmPassword;
+    Button btnStart ;
+    private InterstitialAd interAdForFb;
+    private com.google.android.gms.ads.InterstitialAd interAdForGle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dhiraj_conform_pwd);
+        // The SDK is initialised before the Facebook interstitial is built on the next line.
+        AudienceNetworkAds.initialize(this);
+        interAdForFb = new InterstitialAd(this, getString(R.string.interfbAd));
+        findViews();
+        btnStart.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // Only emptiness is checked. The entered text is not otherwise used here.
+                if (edtConfirmPassword.getText().toString().isEmpty()) {
+                    Toast toast = Toast.makeText(getApplicationContext(),"Please Enter Confirm Password", Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
+                }else {
+                    // "1" is Facebook, "2" is Google, and other values skip the ad. DataDisplay
+                    // must be non-null because equals is called on it.
+                    if (DhirajCon.DataDisplay.equals("1")) {
+                        // Even counter shows an ad. On the ad paths the counter is incremented in
+                        // the listener, once the user moves on.
+                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                            displayfbAd();
+                        }else {
+                                // Odd counter: go on without an ad, and increment so the next tap
+                                // shows one.
+                                startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                                DhirajCon.adCounter++;
+                        }
+                    } else if (DhirajCon.DataDisplay.equals("2")) {
+                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                            displayGoolgeAd();
+                        }else {
+                            startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                            DhirajCon.adCounter++;
+                        }
+                    } else {
+                        startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                        DhirajCon.adCounter++;
+                    }
+                }
+
+            }
+        });
+    }
+    private void findViews() {
+        edtConfirmPassword =  findViewById(R.id.edt_confirm_password);
+        btnStart =  findViewById(R.id.btn_start);
+
+    }
+    /**
+     * Creates a new Google interstitial per call. Navigation happens only in onAdFailedToLoad or
+     * onAdClosed.
+     */
+    public void displayGoolgeAd() {
+        final  ProgressDialog  pd = new  ProgressDialog(this);
+        pd . setMessage ("Loading Ads...") ;
+        // Non-cancelable so the button cannot be tapped again during loading.
+        pd . setCancelable (false) ;
+        pd. show () ;
+
+        interAdForGle = new com.google.android.gms.ads.InterstitialAd(this);
+        interAdForGle.setAdUnitId(getString(R.string.intergad));
+        interAdForGle.loadAd(new AdRequest.Builder().build());
+        interAdForGle.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                pd.dismiss();
+                interAdForGle.show();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                pd.dismiss();
+                // A failed load still moves to the next screen and counts as a navigation.
+                startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                DhirajCon.adCounter++;
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClosed() {
+                // Leaves only after the user closes the ad.
+                startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                DhirajCon.adCounter++;
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Reuses the interstitial from onCreate and replaces its listener before loading.
+     */
+    public void displayfbAd() {
+        final ProgressDialog pd = new ProgressDialog(this);
+        pd.setMessage("Loading Ads...");
+        pd.setCancelable(false);
+        pd.show();
+        interAdForFb.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                // Interstitial ad displayed callback
+                Log.e("TAG", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Interstitial dismissed callback
+                Log.e("TAG", "Interstitial ad dismissed.");
+                // The dialog was already dismissed in onAdLoaded, so only navigation happens here.
+                startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                DhirajCon.adCounter++;
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Ad error callback
+                Log.e("TAG", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                // Dismiss before leaving so the dialog does not outlive the load.
+                pd.dismiss();
+                startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));
+                DhirajCon.adCounter++;
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                Log.d("TAG", "Interstitial ad is loaded and ready to be displayed!");
+                pd.dismiss();
+                interAdForFb.show();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Ad clicked callback
+                Log.d("TAG", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+
+        // Loading starts after the listener is set so its callbacks are the ones fired.
+        interAdForFb.loadAd();
+    }
+}
