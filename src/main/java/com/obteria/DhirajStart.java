@@ -138,7 +138,7 @@ public class DhirajStart extends AppCompatActivity {
             // shows an ad again.
             @Override
             public void onClick(View v) {
-
+                whoisnext = "username";
                 /*
                 condition stisfy google, fb interstitial ads
                  */
@@ -149,7 +149,7 @@ public class DhirajStart extends AppCompatActivity {
                      */
                     if (DhirajCon.adCounter % 2 == 0) {
                         // After this ad closes or fails, navigation goes through CallnextActivity,
-                        // which picks its target from whoisnext rather than from this button.
+                        // which opens DhirajUserName because whoisnext was set to "username" above.
                         displayfbAd();
                     } else {
                         // Direct navigation bypasses CallnextActivity, so the counter has to be
