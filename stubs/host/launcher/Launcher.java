@@ -60,12 +60,10 @@ public class Launcher {
             String shown = "";
             long changed = System.currentTimeMillis();
             while (System.currentTimeMillis() - changed < QUIET_MILLIS) {
-                if (intent != null && intent.getComponent() != null) {
+                if (intent != null) {
                     Class<? extends Activity> screen =
                             Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                     activity = Robolectric.buildActivity(screen, intent).setup().get();
-                } else if (intent != null) {
-                    System.out.println("The app asks another app for: " + intent + "\n");
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
