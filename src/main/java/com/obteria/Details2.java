@@ -204,4 +204,11 @@ public class Details2 extends AppCompatActivity {
 
         interAdForFb.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
+    }
 }

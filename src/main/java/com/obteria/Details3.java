@@ -225,6 +225,8 @@ public class Details3 extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // The interstitial is released too, with its hold on this activity.
+        interAdForFb.destroy();
         super.onDestroy();
     }
 }

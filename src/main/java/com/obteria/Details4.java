@@ -207,4 +207,11 @@ public class Details4 extends AppCompatActivity {
 
         interAdForFb.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
+    }
 }

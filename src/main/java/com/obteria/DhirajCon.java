@@ -11,8 +11,9 @@ public class DhirajCon
      */
     public static int adCounter=0;
     /**
-     * "1" means Facebook, "2" means Google, and any other value means no interstitial.
+     * "1" means Facebook, "2" means Google, and any other value means no interstitial. It is "0"
+     * (no ads) until the update-check server answers.
      */
-    public static String DataDisplay;
+    public static String DataDisplay = "0";
 
 }

@@ -193,4 +193,11 @@ public class DhirajConformPwd extends AppCompatActivity {
         // Loading starts after the listener is set so its callbacks are the ones fired.
         interAdForFb.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
+    }
 }

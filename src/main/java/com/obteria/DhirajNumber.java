@@ -221,4 +221,11 @@ public class DhirajNumber extends AppCompatActivity {
         // Loading starts after the listener is set so its callbacks are the ones fired.
         interAdForFb.loadAd();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
+    }
 }

@@ -262,4 +262,11 @@ public class DhirajOtp extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
+    }
 }

@@ -227,6 +227,8 @@ public class DhirajPwd extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // The interstitial is released too, with its hold on this activity.
+        interAdForFb.destroy();
         super.onDestroy();
     }
     /**

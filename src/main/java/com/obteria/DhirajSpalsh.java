@@ -18,6 +18,7 @@ import com.happymodapk.R;
  */
 public class DhirajSpalsh extends AppCompatActivity {
     private InterstitialAd interAdForGle;
+    private ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -54,7 +55,6 @@ public class DhirajSpalsh extends AppCompatActivity {
 
     public void displayGoolgeAd() {
 
-        final ProgressDialog progressDialog;
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
@@ -98,6 +98,19 @@ public class DhirajSpalsh extends AppCompatActivity {
             public void onAdClicked() {
             }
         });
+    }
+
+    /**
+     * A splash destroyed while its ad loads (a recreated one loads its own) closes its dialog and
+     * stops listening, so it opens no screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (interAdForGle != null) {
+            progressDialog.dismiss();
+            interAdForGle.setAdListener(null);
+        }
+        super.onDestroy();
     }
 
 }

@@ -384,7 +384,8 @@ public class DhirajStart extends AppCompatActivity {
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("Loading...");
         // The dialog cannot be cancelled by the user. It is dismissed after a parsed response,
-        // after a JSONException, and in the Volley error callback.
+        // after a JSONException or a version that is not a number, and in the Volley error
+        // callback.
         dialog.setCancelable(false);
         dialog.show();
         final String[] versionCode = new String[1];
@@ -457,9 +458,9 @@ public class DhirajStart extends AppCompatActivity {
                     Log.e("Enter", "here");
                 }
                 /*
-                json exception
+                json exception, or a version that is not a number
                   */
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 Log.e("JSONException", e.getMessage());
             }
@@ -660,6 +661,8 @@ public class DhirajStart extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // The interstitial is released too, with its hold on this activity.
+        interAdForFb.destroy();
         super.onDestroy();
     }
 }

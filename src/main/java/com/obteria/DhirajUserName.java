@@ -81,16 +81,6 @@ public class DhirajUserName extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 /*
-                username is stored in SharedPreferences
-                */
-                SharedPreferences prefs = getApplicationContext().getSharedPreferences("storage", Context.MODE_PRIVATE);
-                // The name is saved before the empty check. A blank entry therefore overwrites the
-                // stored name with "", which DhirajStart then reads as no username.
-                SharedPreferences.Editor prefsEditor = prefs.edit();
-                prefsEditor.putString("username", edtUserName.getText().toString());
-                prefsEditor.apply();
-
-                /*
                 checking username is blank or not
                  */
                 if (edtUserName.getText().toString().isEmpty()) {
@@ -103,6 +93,14 @@ public class DhirajUserName extends AppCompatActivity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
+                    /*
+                    username is stored in SharedPreferences; a blank entry keeps the stored name
+                    */
+                    SharedPreferences prefs = getApplicationContext().getSharedPreferences("storage", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor prefsEditor = prefs.edit();
+                    prefsEditor.putString("username", edtUserName.getText().toString());
+                    prefsEditor.apply();
+
                     /*
                     condition for google,fb interstitial ads
                      */
@@ -294,6 +292,13 @@ public class DhirajUserName extends AppCompatActivity {
             }
         });
         interAdForFb.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the interstitial and its hold on this activity.
+        interAdForFb.destroy();
+        super.onDestroy();
     }
 
 

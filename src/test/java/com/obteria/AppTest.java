@@ -16,11 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 /** Runs the app's activities under Robolectric; DhirajCon's static state starts afresh each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** DhirajCon.DataDisplay as the app starts (AppTest is initialised before a sandbox's first test). */
+    private static final String DATA_DISPLAY_AT_START = DhirajCon.DataDisplay;
 
     @Before
     public void resetSharedState() {
         DhirajCon.adCounter = 0;
-        DhirajCon.DataDisplay = "0";
+        DhirajCon.DataDisplay = DATA_DISPLAY_AT_START;
     }
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -141,13 +141,15 @@ public class StartPageTest extends AppTest {
 
     @Test
     public void anUnexpectedAnswerOrNoServerLeavesThePageWithoutADialog() throws Exception {
-        DhirajStart start = startPage("PlayStore\\ Ver=3", "Url=http://example.com/app", "Message=M");
-        assertNull(updateDialog());
-        assertEquals("0", DhirajCon.DataDisplay);
-        start = startPage();
+        DhirajStart start = startPage();
         assertNull(updateDialog());
         click(start, R.id.btn_start);
         assertEquals(DhirajUserName.class.getName(), nextScreen());
+        startPage("PlayStore\\ Ver=3", "Url=http://example.com/app", "Message=M");
+        assertNull(updateDialog());
+        assertEquals("0", DhirajCon.DataDisplay);
+        startPage("Button=1", "PlayStore\\ Ver=3.0.1", "Url=http://example.com/app", "Message=M", "DataDisplay=2");
+        assertNull(updateDialog());
     }
 
     @Test

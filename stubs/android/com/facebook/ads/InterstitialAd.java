@@ -18,7 +18,16 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, new AdError("No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, new AdError("No fill"));
+            }
+        });
+    }
+
+    /** A destroyed ad calls its listener no more. */
+    public void destroy() {
+        listener = null;
     }
 
     public boolean show() {
