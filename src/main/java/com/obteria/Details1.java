@@ -231,7 +231,7 @@ public class Details1 extends AppCompatActivity {
     public void loadFbBanner() {
         adView = new com.facebook.ads.AdView(this, getString(R.string.bannerfbAd), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
 

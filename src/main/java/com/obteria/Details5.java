@@ -41,10 +41,10 @@ public class Details5 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details5);
-        txt_username = (TextView) findViewById(R.id.txt_username);
-        txt_description = (TextView) findViewById(R.id.txt_description);
-        txt_header = (TextView) findViewById(R.id.txt_heading);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        txt_username = findViewById(R.id.txt_username);
+        txt_description = findViewById(R.id.txt_description);
+        txt_header = findViewById(R.id.txt_heading);
+        btn_next = findViewById(R.id.btn_next);
         // The Audience Network SDK is initialised before any of its ad objects are created below.
         AudienceNetworkAds.initialize(this);
         // One Facebook interstitial is created per activity and reused. displayfbAd only replaces
@@ -62,13 +62,13 @@ public class Details5 extends AppCompatActivity {
                     // An even counter shows an ad and an odd one goes straight on. Every
                     // navigation increments the counter, so ads alternate: 0 shows an ad, 1 skips
                     // it, 2 shows one.
-                    if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                    if (DhirajCon.adCounter % 2 == 0) {
                         displayfbAd();
                     } else {
                         callnextactivity();
                     }
                 } else if (DhirajCon.DataDisplay.equals("2")) {
-                    if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                    if (DhirajCon.adCounter % 2 == 0) {
                         displayGoolgeAd();
                     } else {
                         callnextactivity();
@@ -228,7 +228,7 @@ public class Details5 extends AppCompatActivity {
      */
     public void loadFbBanner() {
         adView = new AdView(this, getString(R.string.bannerfbAd), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -54,7 +54,7 @@ public class DhirajConformPwd extends AppCompatActivity {
                     if (DhirajCon.DataDisplay.equals("1")) {
                         // Even counter shows an ad. On the ad paths the counter is incremented in
                         // the listener, once the user moves on.
-                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                        if (DhirajCon.adCounter % 2 == 0) {
                             displayfbAd();
                         }else {
                                 // Odd counter: go on without an ad, and increment so the next tap
@@ -63,7 +63,7 @@ public class DhirajConformPwd extends AppCompatActivity {
                                 DhirajCon.adCounter++;
                         }
                     } else if (DhirajCon.DataDisplay.equals("2")) {
-                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                        if (DhirajCon.adCounter % 2 == 0) {
                             displayGoolgeAd();
                         }else {
                             startActivity(new Intent(DhirajConformPwd.this,DhirajNumber.class));

@@ -51,14 +51,14 @@ public class DhirajNumber extends AppCompatActivity {
                     // Even counter shows an ad, and the increment then happens in the ad listener.
                     // Odd goes straight on, so with counter 3 the user passes and the next tap
                     // (counter 4) shows an ad.
-                    if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                    if (DhirajCon.adCounter % 2 == 0) {
                         displayfbAd();
                     }else {
                         startActivity(new Intent(DhirajNumber.this,DhirajDask.class));
                         DhirajCon.adCounter++;
                     }
                 } else if (DhirajCon.DataDisplay.equals("2")) {
-                    if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                    if (DhirajCon.adCounter % 2 == 0) {
                         displayGoolgeAd();
                     }else {
                         startActivity(new Intent(DhirajNumber.this,DhirajDask.class));
@@ -83,14 +83,14 @@ public class DhirajNumber extends AppCompatActivity {
                 }else {
                     // Same branching as the Skip button, reached only with a non-empty number.
                     if (DhirajCon.DataDisplay.equals("1")) {
-                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                        if (DhirajCon.adCounter % 2 == 0) {
                             displayfbAd();
                         }else {
                             startActivity(new Intent(DhirajNumber.this,DhirajDask.class));
                             DhirajCon.adCounter++;
                         }
                     } else if (DhirajCon.DataDisplay.equals("2")) {
-                        if (DhirajCon.adCounter % Integer.valueOf(2) == 0) {
+                        if (DhirajCon.adCounter % 2 == 0) {
                             displayGoolgeAd();
                         }else {
                             startActivity(new Intent(DhirajNumber.this,DhirajDask.class));

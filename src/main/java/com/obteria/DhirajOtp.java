@@ -129,9 +129,9 @@ public class DhirajOtp extends AppCompatActivity {
         });
     }
     private void findViews() {
-        edtPhoneOTP = (EditText) findViewById(R.id.edt_phone_otp);
-        btnStart = (Button) findViewById(R.id.btn_start);
-        btnSkip =(Button) findViewById(R.id.btn_skip);
+        edtPhoneOTP = findViewById(R.id.edt_phone_otp);
+        btnStart = findViewById(R.id.btn_start);
+        btnSkip =findViewById(R.id.btn_skip);
     }
     /**
      * Builds a fresh Google interstitial on each call and leaves this screen only from a listener

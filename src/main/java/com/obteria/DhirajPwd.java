@@ -90,8 +90,8 @@ public class DhirajPwd extends AppCompatActivity {
     }
 
     private void findViews() {
-        edtPassWord = (EditText) findViewById(R.id.edt_password);
-        btnStart = (AppCompatButton) findViewById(R.id.btn_start);
+        edtPassWord = findViewById(R.id.edt_password);
+        btnStart = findViewById(R.id.btn_start);
     }
 
     /**
@@ -239,7 +239,7 @@ public class DhirajPwd extends AppCompatActivity {
         adView = new AdView(this, getString(R.string.bannerfbAd), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
