@@ -116,11 +116,11 @@ public class DhirajNumber extends AppCompatActivity {
      * onAdClosed.
      */
     public void displayGoolgeAd() {
-        final  ProgressDialog  pd = new  ProgressDialog(this);
-        pd . setMessage ("Loading Ads...") ;
+        final ProgressDialog pd = new ProgressDialog(this);
+        pd.setMessage("Loading Ads...");
         // Non-cancelable so neither button can be tapped again during loading.
-        pd . setCancelable (false) ;
-        pd. show () ;
+        pd.setCancelable(false);
+        pd.show();
 
         interAdForGle = new com.google.android.gms.ads.InterstitialAd(this);
         interAdForGle.setAdUnitId(getString(R.string.intergad));
