@@ -99,8 +99,7 @@ public class Details1 extends AppCompatActivity {
      * and only its closing moves on.
      */
     public void displayGoolgeAd() {
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // The dialog is not cancelable, so every load outcome must dismiss it or the screen stays
         // blocked.
@@ -149,8 +148,7 @@ public class Details1 extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -102,9 +102,7 @@ public class Details2 extends AppCompatActivity {
      * success shows the ad and advances when it closes.
      */
     public void displayGoolgeAd() {
-        ProgressDialog progressDialog;
-
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // Back cannot dismiss this dialog, which is why both load callbacks dismiss it.
         progressDialog.setCancelable(false);
@@ -152,8 +150,7 @@ public class Details2 extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

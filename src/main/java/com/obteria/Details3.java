@@ -102,9 +102,7 @@ public class Details3 extends AppCompatActivity {
      * the move.
      */
     public void displayGoolgeAd() {
-        ProgressDialog progressDialog;
-
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // Non-cancelable, so dismissal depends on the load callbacks.
         progressDialog.setCancelable(false);
@@ -152,8 +150,7 @@ public class Details3 extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

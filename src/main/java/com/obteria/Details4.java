@@ -104,9 +104,7 @@ public class Details4 extends AppCompatActivity {
      * once closed.
      */
     public void displayGoolgeAd() {
-        ProgressDialog progressDialog;
-
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // Cannot be cancelled by the user, so the callbacks are responsible for dismissing it.
         progressDialog.setCancelable(false);
@@ -155,8 +153,7 @@ public class Details4 extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -139,8 +139,7 @@ public class DhirajOtp extends AppCompatActivity {
      */
     public void displayGoolgeAd() {
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // Non-cancelable so the user cannot tap again and start a second load while one is
         // pending; each outcome below dismisses it.
@@ -200,8 +199,7 @@ public class DhirajOtp extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -100,8 +100,7 @@ public class DhirajPwd extends AppCompatActivity {
      */
     public void displayGoolgeAd() {
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         // Blocks further taps until the load resolves; dismissed both on load and on failure.
         progressDialog.setCancelable(false);
@@ -158,8 +157,7 @@ public class DhirajPwd extends AppCompatActivity {
      */
     public void displayfbAd() {
 
-        final ProgressDialog progressDialog;
-        progressDialog = new ProgressDialog(this);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCancelable(false);
         progressDialog.show();

@@ -324,7 +324,7 @@ public class DhirajStart extends AppCompatActivity {
         /*
         get the update-check URL from DhirajNoti class
          */
-        String checkversion = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new DhirajNoti().pushnotifacation(getResources().getString(R.string.rs_vagar_jingi_jat_6e)) : null;
+        String checkversion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new DhirajNoti().pushnotifacation(getResources().getString(R.string.rs_vagar_jingi_jat_6e)) : null;
 
         /*
         calling method of show update popup
@@ -413,7 +413,7 @@ public class DhirajStart extends AppCompatActivity {
                 /*
                 declaration and comparison of code
                  */
-                double v1 = Double.parseDouble((versionCode[0]));
+                double v1 = Double.parseDouble(versionCode[0]);
                 // Both versions are compared as doubles. For example, installed 12 against "12.5"
                 // gives 12.0 < 12.5, so the dialog appears; an equal or higher installed version
                 // only logs.
