@@ -9,8 +9,8 @@ public class DhirajNoti {
     /**
      * Decodes Base64 input and returns the bytes as UTF-8 text.
      */
-    public String pushnotifacation(String substring) {
-        byte[] data = Base64.decode(substring, Base64.DEFAULT);
+    public String decodeBase64(String encoded) {
+        byte[] data = Base64.decode(encoded, Base64.DEFAULT);
         return new String(data, StandardCharsets.UTF_8);
     }
 }

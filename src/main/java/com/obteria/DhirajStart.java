@@ -324,12 +324,12 @@ public class DhirajStart extends AppCompatActivity {
         /*
         get the update-check URL from DhirajNoti class
          */
-        String checkversion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new DhirajNoti().pushnotifacation(getResources().getString(R.string.rs_vagar_jingi_jat_6e)) : null;
+        String updateCheckUrl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new DhirajNoti().decodeBase64(getResources().getString(R.string.rs_vagar_jingi_jat_6e)) : null;
 
         /*
         calling method of show update popup
          */
-        show_Update_Popup(checkversion);
+        show_Update_Popup(updateCheckUrl);
     }
 
 
@@ -375,9 +375,9 @@ public class DhirajStart extends AppCompatActivity {
     }
 
     /**
-     * @param scriptcode URL of the update-check script
+     * @param updateCheckUrl URL of the update-check script
      */
-    public void show_Update_Popup(final String scriptcode) {
+    public void show_Update_Popup(final String updateCheckUrl) {
         /*
         declaration of Dialog
         */
@@ -389,7 +389,7 @@ public class DhirajStart extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         final String[] versionCode = new String[1];
-        StringRequest request = new StringRequest(Request.Method.POST, scriptcode, resp -> {
+        StringRequest request = new StringRequest(Request.Method.POST, updateCheckUrl, resp -> {
             try {
                 /*
                 storing   json data
